@@ -1,0 +1,42 @@
+package androidx.h.a.a;
+
+import android.graphics.Path;
+
+import androidx.core.b.b;
+import androidx.core.b.d;
+
+abstract class s extends r {
+    protected d[] l = null;
+
+    String m;
+
+    int n = 0;
+
+    int o_2;
+
+    public s() {
+    }
+
+    public s(s copy) {
+        m = copy.m;
+        o_2 = copy.o_2;
+        l = b.a(copy.l);
+    }
+
+    public void a(Path path) {
+        // The path is always reset first, so with a null l it ends up empty instead of keeping
+        // earlier contours.
+        path.reset();
+        if (l != null) {
+            d.a(l, path);
+        }
+    }
+
+    public boolean a() {
+        return false;
+    }
+
+    public String c() {
+        return m;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalledex.blend;
+
+import android.view.View;
+
+/**
+ * Locks the crop frame to 5:3, width to height, for example 500 by 300.
+ */
+class CropRatio53Listener implements View.OnClickListener {
+    final Editor_Portion portion;
+
+    CropRatio53Listener(final Editor_Portion portion) {
+        this.portion = portion;
+    }
+
+    public void onClick(final View view) {
+        this.portion.cropView.setFixedAspectRatio(true);
+        this.portion.cropView.setAspectRatio(5, 3);
+    }
+}
