@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class AdsGridAdapter extends BaseAdapter {
 		
 		// Each item is cast to String for the icon source, so a non-String entry throws
 		// ClassCastException here.
-		f_2.b(activity.getApplicationContext()).a((String) items.get(position)).a(R.drawable.img_loader_ads).a(adIcon);
+		Glide.with(activity.getApplicationContext()).load((String) items.get(position)).placeholder(R.drawable.img_loader_ads).into(adIcon);
 		// The tag pairs the icon with the link at the same index, so AdsData.links needs at least
 		// as many entries as items.
 		adIcon.setTag(AdsData.links.get(position).toString());

@@ -31,7 +31,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.dalledex.background.Select_Background;
 import com.dalledex.effects.BlendListAdapter;
 import com.dalledex.effects.ImageListAdapter;
@@ -442,12 +442,10 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		
 		textureList.setLayoutManager(rvManager);
 		
-		// A key with the "big_" prefix is reduced to the plain texture name for highlighting. For
-		// example, "big_sunset2" becomes "sunset2". Without extras textureKey stays "", and the
-		// default "mou_tm1" is kept.
+		// A key with the "big_" prefix is highlighted under that name, as the texture list names
+		// it. Without extras textureKey stays "", and the default "mou_tm1" is kept.
 		if (textureKey.contains("big_")) {
-			String textureName = textureKey.replaceAll("big_", "");
-			SelectedBlend = textureName;
+			SelectedBlend = textureKey;
 		}
 		
 		// textureItemViews and textureLabels are filled above, and they must be filled before this
@@ -530,117 +528,117 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 			// that list feeds the effect adapter. A name that matches none sets no blend filter.
 			if (selectedEffect.equals("Difference")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Color Burn")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageColorBurnBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Color Dodge")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageColorDodgeBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Darken")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageDarkenBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Exclusion")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Hard Light")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			else if (selectedEffect.equals("Lighten")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageLightenBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Add")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageAddBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Divide")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Multiply")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageMultiplyBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Overlay")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageOverlayBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Screen")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Luminosity")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageLuminosityBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Linear Burn")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageLinearBurnBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Soft Light")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageSoftLightBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
 			else if (selectedEffect.equals("Subtract")) {
 				
-				jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.GPUImageSubtractBlendFilter();
+				jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter blnd = new jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter();
 				blnd.setBitmap(overlayBitmap);
 				myBlendEffect.setFilter(blnd);
 			}
 			
-			myBlendEffect.setImage(overlayBitmap);
-			myBlendEffect.a();
+			myBlendEffect.setImage(snapshotBitmap);
+			myBlendEffect.requestRender();
 			
 			Bitmap blendResult = null;
 			
@@ -1089,7 +1087,7 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 			Thread cleanThread = new Thread(new CleanupRunnable(this));
 			cleanThread.start();
 			
-			f_2.a(Editor_Blend.this).e();
+			Glide.get(Editor_Blend.this).clearMemory();
 			
 			arrBackgrounds = null;
 			

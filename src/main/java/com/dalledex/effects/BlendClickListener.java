@@ -16,8 +16,8 @@ class BlendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This throws NullPointerException unless setListener has been called, and the callback
 		// runs before selectedPosition changes.
-		holder.adapter.listener.onBlendClick(holder.d());
-		holder.adapter.selectedPosition = holder.d();
-		holder.adapter.d();
+		holder.adapter.listener.onBlendClick(holder.getAdapterPosition());
+		holder.adapter.selectedPosition = holder.getAdapterPosition();
+		holder.adapter.notifyDataSetChanged();
 	}
 }

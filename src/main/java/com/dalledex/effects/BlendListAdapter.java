@@ -6,35 +6,25 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.as;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalledex.util.BitmapLoader;
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
 import java.io.ByteArrayOutputStream;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.j;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.p;
-import jp.co.cyberagent.android.gpuimage.q;
-import jp.co.cyberagent.android.gpuimage.r;
-import jp.co.cyberagent.android.gpuimage.x;
-import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * Shows one 100x100 preview per name in modes, rendered through a single shared gpuImage instance.
  */
-public class BlendListAdapter extends as {
+public class BlendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	Activity activity;
-	a_2 gpuImage;
+	GPUImage gpuImage;
 	
 	LayoutInflater inflater;
 	
@@ -53,22 +43,22 @@ public class BlendListAdapter extends as {
 		this.activity = ctx;
 		// One instance serves every row, and each loadPreview call hands it a newly created filter
 		// before rendering.
-		this.gpuImage = new a_2(this.activity);
+		this.gpuImage = new GPUImage(this.activity);
 		
 		this.modes = modes;
 		inflater = LayoutInflater.from(ctx);
 	}
 
-	public int a() {
+	public int getItemCount() {
 		return modes.length;
 	}
 
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		return position;
 	}
 
 	@Override
-	public by a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 
@@ -79,76 +69,76 @@ public class BlendListAdapter extends as {
 			String blend = modes[position];
 
 			if (blend.equals("Difference")) {
-				jp.co.cyberagent.android.gpuimage.h blenDifference = new jp.co.cyberagent.android.gpuimage.h();
-				blenDifference.a(blendBitmap);
-				gpuImage.a(blenDifference);
+				GPUImageDifferenceBlendFilter blenDifference = new GPUImageDifferenceBlendFilter();
+				blenDifference.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenDifference);
 			} else if (blend.equals("Color Burn")) {
-				jp.co.cyberagent.android.gpuimage.e blenColorBurn = new jp.co.cyberagent.android.gpuimage.e();
-				blenColorBurn.a(blendBitmap);
-				gpuImage.a(blenColorBurn);
+				GPUImageColorBurnBlendFilter blenColorBurn = new GPUImageColorBurnBlendFilter();
+				blenColorBurn.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenColorBurn);
 			} else if (blend.equals("Color Dodge")) {
-				jp.co.cyberagent.android.gpuimage.f blenColorDodge = new jp.co.cyberagent.android.gpuimage.f();
-				blenColorDodge.a(blendBitmap);
-				gpuImage.a(blenColorDodge);
+				GPUImageColorDodgeBlendFilter blenColorDodge = new GPUImageColorDodgeBlendFilter();
+				blenColorDodge.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenColorDodge);
 			} else if (blend.equals("Darken")) {
-				jp.co.cyberagent.android.gpuimage.g blenDarken = new jp.co.cyberagent.android.gpuimage.g();
-				blenDarken.a(blendBitmap);
-				gpuImage.a(blenDarken);
+				GPUImageDarkenBlendFilter blenDarken = new GPUImageDarkenBlendFilter();
+				blenDarken.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenDarken);
 			} else if (blend.equals("Exclusion")) {
-				j blenDexclusion = new j();
-				blenDexclusion.a(blendBitmap);
-				gpuImage.a(blenDexclusion);
+				GPUImageExclusionBlendFilter blenDexclusion = new GPUImageExclusionBlendFilter();
+				blenDexclusion.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenDexclusion);
 			} else if (blend.equals("Hard Light")) {
-				l blenDhardLight = new l();
-				blenDhardLight.a(blendBitmap);
-				gpuImage.a(blenDhardLight);
+				GPUImageHardLightBlendFilter blenDhardLight = new GPUImageHardLightBlendFilter();
+				blenDhardLight.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenDhardLight);
 			} else if (blend.equals("Lighten")) {
-				m blenDLighten = new m();
-				blenDLighten.a(blendBitmap);
-				gpuImage.a(blenDLighten);
+				GPUImageLightenBlendFilter blenDLighten = new GPUImageLightenBlendFilter();
+				blenDLighten.setBitmap(blendBitmap);
+				gpuImage.setFilter(blenDLighten);
 			} else if (blend.equals("Add")) {
-				jp.co.cyberagent.android.gpuimage.d blendDAdd = new jp.co.cyberagent.android.gpuimage.d();
-				blendDAdd.a(blendBitmap);
-				gpuImage.a(blendDAdd);
+				GPUImageAddBlendFilter blendDAdd = new GPUImageAddBlendFilter();
+				blendDAdd.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDAdd);
 			} else if (blend.equals("Divide")) {
-				i blendDDivide = new i();
-				blendDDivide.a(blendBitmap);
-				gpuImage.a(blendDDivide);
+				GPUImageDivideBlendFilter blendDDivide = new GPUImageDivideBlendFilter();
+				blendDDivide.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDDivide);
 			} else if (blend.equals("Multiply")) {
-				q blendDdMultiply = new q();
-				blendDdMultiply.a(blendBitmap);
-				gpuImage.a(blendDdMultiply);
+				GPUImageMultiplyBlendFilter blendDdMultiply = new GPUImageMultiplyBlendFilter();
+				blendDdMultiply.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDdMultiply);
 			} else if (blend.equals("Overlay")) {
-				r blendDOverlay = new r();
-				blendDOverlay.a(blendBitmap);
-				gpuImage.a(blendDOverlay);
+				GPUImageOverlayBlendFilter blendDOverlay = new GPUImageOverlayBlendFilter();
+				blendDOverlay.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDOverlay);
 			} else if (blend.equals("Screen")) {
-				x blendDScreen = new x();
-				blendDScreen.a(blendBitmap);
-				gpuImage.a(blendDScreen);
+				GPUImageScreenBlendFilter blendDScreen = new GPUImageScreenBlendFilter();
+				blendDScreen.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDScreen);
 			} else if (blend.equals("Luminosity")) {
-				p blendDLuminosity = new p();
-				blendDLuminosity.a(blendBitmap);
-				gpuImage.a(blendDLuminosity);
+				GPUImageLuminosityBlendFilter blendDLuminosity = new GPUImageLuminosityBlendFilter();
+				blendDLuminosity.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDLuminosity);
 			} else if (blend.equals("Linear Burn")) {
-				n blendDLinearBurn = new n();
-				blendDLinearBurn.a(blendBitmap);
-				gpuImage.a(blendDLinearBurn);
+				GPUImageLinearBurnBlendFilter blendDLinearBurn = new GPUImageLinearBurnBlendFilter();
+				blendDLinearBurn.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDLinearBurn);
 			} else if (blend.equals("Soft Light")) {
-				y blendDSoftLight = new y();
-				blendDSoftLight.a(blendBitmap);
-				gpuImage.a(blendDSoftLight);
+				GPUImageSoftLightBlendFilter blendDSoftLight = new GPUImageSoftLightBlendFilter();
+				blendDSoftLight.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDSoftLight);
 			} else if (blend.equals("Subtract")) {
-				z blendDSubtract = new z();
-				blendDSubtract.a(blendBitmap);
-				gpuImage.a(blendDSubtract);
+				GPUImageSubtractBlendFilter blendDSubtract = new GPUImageSubtractBlendFilter();
+				blendDSubtract.setBitmap(blendBitmap);
+				gpuImage.setFilter(blendDSubtract);
 			}
 			
-			gpuImage.a(blendBitmap);
-			gpuImage.a();
+			gpuImage.setImage(baseBitmap);
+			gpuImage.requestRender();
 			
 			// 100 by 100 is requested from resizeBitmap whatever size gpuImage returns.
-			Bitmap filterImg = BitmapLoader.resizeBitmap(gpuImage.b(), 100, 100);
+			Bitmap filterImg = BitmapLoader.resizeBitmap(gpuImage.getBitmapWithFilterApplied(), 100, 100);
 			
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// JPEG at quality 100 gives the image loader a byte array, the same kind of source
@@ -156,8 +146,8 @@ public class BlendListAdapter extends as {
 			filterImg.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 			byte[] image = stream.toByteArray();
 			
-			f_2.b(activity.getApplicationContext()).a(image).a(com.a.a.d.b.e.NONE).a(true).a(0.1f).d()
-			.a(R.drawable.eff_no_load).b(R.drawable.eff_no_load).a(imgView);
+			Glide.with(activity.getApplicationContext()).load(image).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).thumbnail(0.1f).dontAnimate()
+			.placeholder(R.drawable.eff_no_load).error(R.drawable.eff_no_load).into(imgView);
 		} catch (Error e) {
 			e.printStackTrace();
 		}  catch (Exception e) {
@@ -171,15 +161,15 @@ public class BlendListAdapter extends as {
 		this.baseBitmap = Bitmap.createScaledBitmap(bitmap1, 100, 100, false);
 		this.blendBitmap = Bitmap.createScaledBitmap(bitmap2, 100, 100, false);
 
-		d();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(by holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindHolder((BlendViewHolder) holder, position);
 	}
 
-	public long b(int position) {
+	public long getItemId(int position) {
 		return position;
 	}
 
@@ -195,9 +185,9 @@ public class BlendListAdapter extends as {
 			holder.thumbnail.setImageResource(R.drawable.editor_no_effects);
 		} else {
 			if (selectedPosition == position) {
-				holder.thumbnail.setBackgroundColor(androidx.core.content.a_2.c(activity, R.color.green_color1));
+				holder.thumbnail.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.green_color1));
 			} else {
-				holder.thumbnail.setBackgroundColor(androidx.core.content.a_2.c(activity, R.color.blend_trans));
+				holder.thumbnail.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.blend_trans));
 			}
 			// Clears the image a recycled holder showed before the new preview is loaded.
 			holder.thumbnail.setImageResource(0);

@@ -3,14 +3,14 @@ package com.dalledex.effects;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
 /**
  * ViewHolder class
  */
-public class BlendViewHolder extends by {
+public class BlendViewHolder extends RecyclerView.ViewHolder {
 	ImageView thumbnail;
 	final BlendListAdapter adapter;
 

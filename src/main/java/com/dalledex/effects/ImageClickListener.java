@@ -16,8 +16,8 @@ class ImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This throws NullPointerException unless setListener has been called, and the callback
 		// runs before the highlight changes.
-		holder.adapter.listener.onImageClick(holder.d());
-		holder.adapter.selectedPosition = holder.d();
-		holder.adapter.d();
+		holder.adapter.listener.onImageClick(holder.getAdapterPosition());
+		holder.adapter.selectedPosition = holder.getAdapterPosition();
+		holder.adapter.notifyDataSetChanged();
 	}
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.core.content.a_2;
-import androidx.recyclerview.widget.as;
-import androidx.recyclerview.widget.by;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalledex.blend.BlendAssets;
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
-public class ImageListAdapter extends as {
+public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	Activity activity;
 	String[] names;
 	LayoutInflater inflater;
@@ -33,17 +33,17 @@ public class ImageListAdapter extends as {
 	/**
 	 * The row count is names.length, so every position passed to bindImage indexes names directly.
 	 */
-	public int a() {
+	public int getItemCount() {
 		return names.length;
 	}
 
 	@Override
-	public by a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(by holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindImage((ImageViewHolder) holder, position);
 	}
 
@@ -57,25 +57,26 @@ public class ImageListAdapter extends as {
 	 */
 	public void bindImage(ImageViewHolder holder, int position) {
 		if (selectedPosition == position)
-			holder.thumbnail.setBackgroundColor(a_2.c(activity, R.color.green_color1));
+			holder.thumbnail.setBackgroundColor(ContextCompat.getColor(activity, R.color.green_color1));
 		else
-			holder.thumbnail.setBackgroundColor(a_2.c(activity, R.color.blend_trans));
+			holder.thumbnail.setBackgroundColor(ContextCompat.getColor(activity, R.color.blend_trans));
 
-		f_2.b(activity.getApplicationContext()).a(BlendAssets.loadRawBytes(activity, names[position])).a(com.a.a.d.b.e.NONE).a(true).a(0.1f).d().a(R.drawable.eff_no_load)
-				.b(R.drawable.eff_no_load).a(holder.thumbnail);
+		Glide.with(activity.getApplicationContext()).load(BlendAssets.loadRawBytes(activity, names[position])).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).thumbnail(0.1f).dontAnimate().placeholder(R.drawable.eff_no_load)
+				.error(R.drawable.eff_no_load).into(holder.thumbnail);
 	}
 
 	public void selectItem(String filterName) {
+		selectedPosition = -1;
 		// An empty filterName skips the name search.
 		if (!filterName.equals("")) {
 			for (int i = 0; i < names.length; i++) {
 				if (names[i].equals(filterName)) {
+					selectedPosition = i;
 					break;
 				}
 			}
 		}
-		selectedPosition = -1;
-		d();
+		notifyDataSetChanged();
 	}
 
 	public ImageViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -3,11 +3,11 @@ package com.dalledex.effects;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
-public class ImageViewHolder extends by {
+public class ImageViewHolder extends RecyclerView.ViewHolder {
   final ImageListAdapter adapter;
   public ImageView thumbnail;
 

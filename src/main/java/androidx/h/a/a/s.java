@@ -2,11 +2,11 @@ package androidx.h.a.a;
 
 import android.graphics.Path;
 
-import androidx.core.b.b;
-import androidx.core.b.d;
+import androidx.core.graphics.PathParser;
+import androidx.core.graphics.PathParser.PathDataNode;
 
 abstract class s extends r {
-    protected d[] l = null;
+    protected PathDataNode[] l = null;
 
     String m;
 
@@ -20,7 +20,7 @@ abstract class s extends r {
     public s(s copy) {
         m = copy.m;
         o_2 = copy.o_2;
-        l = b.a(copy.l);
+        l = PathParser.deepCopyNodes(copy.l);
     }
 
     public void a(Path path) {
@@ -28,7 +28,7 @@ abstract class s extends r {
         // earlier contours.
         path.reset();
         if (l != null) {
-            d.a(l, path);
+            PathDataNode.nodesToPath(l, path);
         }
     }
 
