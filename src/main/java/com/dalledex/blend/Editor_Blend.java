@@ -35,10 +35,10 @@ import com.bumptech.glide.Glide;
 import com.dalledex.background.Select_Background;
 import com.dalledex.effects.BlendListAdapter;
 import com.dalledex.effects.ImageListAdapter;
-import com.dalledex.scaleimg.ImageSourceFactory;
 import com.dalledex.scaleimg.ScaleImageListener;
 import com.dalledex.scaleimg.SubsamplingScaleImageView;
-import com.dalledex.utils.BitmapLoader;
+import com.dalledex.util.BitmapLoader;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.AppConstants;
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
 
@@ -260,6 +260,10 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 	float xDiff = 0.0F;
 	boolean refresh = false;
 	private File cameraFile = null;
+	/**
+	 * the file the last save wrote, shared once saving is done
+	 **/
+	File savedFile = null;
 	
 	public void onCenterXY(View v) {
 		
@@ -457,7 +461,7 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		// The strip scrolls only for categories past the fourth. The runnable is posted so it runs
 		// after the current layout pass, when scroll offsets are known.
 		if (categoryPosition > 3) {
-			scrollView.post(new CategoryScrollRunnable(this, scrollView));
+			scrollView.post(new ScrollToEndRunnable(this, scrollView));
 		}
 		
 		int[] colors = new int[arrBackgrounds.length];
@@ -476,9 +480,9 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setMessage("Are you sure want to exit without saving?");
 		alert.setCancelable(true);
-		alert.setPositiveButton("Yes", new ExitConfirmListener(this));
+		alert.setPositiveButton("Yes", new ExitDialogConfirmListener(this));
 		
-		alert.setNegativeButton("No", new ExitCancelListener(this));
+		alert.setNegativeButton("No", new CancelDialogListener(this));
 		
 		AlertDialog alertDialog = alert.create();
 		alertDialog.show();
@@ -1016,10 +1020,10 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		final ProgressDialog prgDialog = ProgressDialog.show(this, "", this.getString(R.string.blend_plzwait), true);
 		prgDialog.setCancelable(false);
 		
-		Thread thread = new Thread(new ApplyEffectRunnable(this, prgDialog));
+		Thread thread = new Thread(new ProcessEffectRunnable(this, prgDialog));
 		thread.start();
 		
-		prgDialog.setOnDismissListener(new ApplyEffectDismissListener(this));
+		prgDialog.setOnDismissListener(new ProcessEffectDismissListener(this));
 	}
 	
 	/**
@@ -1072,7 +1076,7 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		alert.setCancelable(true);
 		// The error code is handed to the Yes listener.
 		alert.setPositiveButton("Yes", new ErrorRetryListener(this, errorCode));
-		alert.setNegativeButton("No", new ErrorCancelListener(this));
+		alert.setNegativeButton("No", new CancelDialogListener(this));
 		
 		AlertDialog alertDialog = alert.create();
 		alertDialog.show();
@@ -1156,7 +1160,7 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		// baseBitmap must already be decoded before this runs. Only its dimensions are used here,
 		// while the view itself loads the file by path.
 		float[] size = BitmapLoader.getFitSize(baseBitmap.getWidth(), baseBitmap.getHeight(), (int) screenWidth, (int) screenWidth);
-		blendView.setImage(ImageSourceFactory.fromUri(Uri.fromFile(new File(srcImagePath))));
+		blendView.setImage(ImageSource.uri(Uri.fromFile(new File(srcImagePath))));
 		final ExifInterface exif = new ExifInterface(srcImagePath);
 		
 		// A picture without an orientation tag is treated as normal, so the default case applies.

@@ -1,0 +1,19 @@
+package com.dalledex.blend;
+
+import android.view.View;
+
+/**
+ * Locks the crop frame to a 4:7 ratio.
+ */
+class CropRatio47Listener implements View.OnClickListener {
+    final Editor_Portion portion;
+
+    CropRatio47Listener(final Editor_Portion portion) {
+        this.portion = portion;
+    }
+
+    public void onClick(final View view) {
+        this.portion.cropView.setFixedAspectRatio(true);
+        this.portion.cropView.setAspectRatio(4, 7);
+    }
+}
