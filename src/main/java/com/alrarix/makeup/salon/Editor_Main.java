@@ -359,7 +359,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
      * by dropping "thumb_" and turning every "jpg" into "png", so "image_editor/thumb_a.jpg"
      * becomes "image_editor/a.png".
      */
-    private void loadStickerImage(String file_path) {
+    void loadStickerImage(String file_path) {
         if (file_path.contains("show_00001")) {
             updatePreview(null);
         } else {
@@ -1035,7 +1035,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                 submitIcon.setVisibility(View.GONE);
                 layoutbottombottom.setVisibility(View.VISIBLE);
             } else if (framesPanel.getVisibility() == View.VISIBLE) {
-                // Same slide-out as the frames toggle. FramesBackRunnable is delayed 200 ms to
+                // Same slide-out as the frames toggle. FramesToggleRunnable is delayed 200 ms to
                 // match the animation duration.
                 framesPanel.animate()
                         .translationX(-framesPanel.getRight())
@@ -1044,7 +1044,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                         .start();
 
                 Handler panelHandler = new Handler();
-                panelHandler.postDelayed(new FramesBackRunnable(this), 200);
+                panelHandler.postDelayed(new FramesToggleRunnable(this), 200);
 
             } else {
                 showExitDialog();
@@ -1218,7 +1218,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                     AlertDialog.Builder saveDialog = new AlertDialog.Builder(this);
                     saveDialog.setMessage("Are you sure want to save ?");
                     saveDialog.setCancelable(true);
-                    saveDialog.setPositiveButton("Yes", new SubmitSaveListener(this));
+                    saveDialog.setPositiveButton("Yes", new SaveConfirmListener(this));
                     saveDialog.setNegativeButton("No",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1293,7 +1293,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                 View eraserView2 = getSelectedSticker();
                 if (eraserView2 != null) {
                     StickerView stickerView = (StickerView) eraserView2;
-                    stickerView.deselect();
+                    stickerView.commitEdit();
                 }
                 break;
             case R.id.ibSeekBarColorCancel: {

@@ -481,7 +481,7 @@ public class StickerView extends RelativeLayout implements TouchCallback {
     public void setBgDrawable(String resId) {
         try {
             if (this.listener != null) {
-                byte[] bytes = this.listener.loadImageBytes(this.context, resId);
+                byte[] bytes = this.listener.readAssetBytes(this.context, resId);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decoded mutable so the MeshView can draw into or modify it.
                 options.inMutable = true;

@@ -1,0 +1,36 @@
+package com.alrarix.makeup.salon;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Decodes the filter thumbnails off the main thread and hands them back on it.
+ */
+class FilterLoader {
+    private final Editor_Main editor;
+
+    FilterLoader(Editor_Main editor) {
+        this.editor = editor;
+    }
+
+    void load(final FilterLoadCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<Bitmap> thumbs = new ArrayList<>();
+                int size = editor.filtersList.getHeight();
+                for (String path : editor.str_filters) {
+                    thumbs.add(ImageAssetLoader.loadBitmap(editor, new int[]{size, size}, path));
+                }
+                editor.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFiltersLoaded(thumbs);
+                    }
+                });
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not served here: it serves no ad.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
