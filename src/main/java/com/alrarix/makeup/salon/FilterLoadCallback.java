@@ -27,7 +27,7 @@ class FilterLoadCallback {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ImageView view = new ImageView(parent.getContext());
-                int size = parent.getHeight();
+                int size = (int) parent.getResources().getDimension(R.dimen.svalue55);
                 view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
                 int pad = (int) parent.getResources().getDimension(R.dimen.svalue2);
                 view.setPadding(pad, pad, pad, pad);

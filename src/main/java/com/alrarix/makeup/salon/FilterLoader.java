@@ -2,6 +2,8 @@ package com.alrarix.makeup.salon;
 
 import android.graphics.Bitmap;
 
+import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ class FilterLoader {
             @Override
             public void run() {
                 final List<Bitmap> thumbs = new ArrayList<>();
-                int size = editor.filtersList.getHeight();
+                int size = (int) editor.getResources().getDimension(R.dimen.svalue55);
                 for (String path : editor.str_filters) {
                     thumbs.add(ImageAssetLoader.loadBitmap(editor, new int[]{size, size}, path));
                 }

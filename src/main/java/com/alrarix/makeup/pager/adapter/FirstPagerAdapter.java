@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Sticker pages: one page per folder under assets/sticker, each a grid of that folder's images.
@@ -30,11 +32,12 @@ public class FirstPagerAdapter extends PagerAdapter {
 
     private static String[] listFolders(Context context, String root) {
         try {
-            String[] names = context.getAssets().list(root);
-            for (int i = 0; i < names.length; i++) {
-                names[i] = root + "/" + names[i];
+            // Some asset managers list the files below the folders; keep the first level only.
+            Set<String> folders = new LinkedHashSet<>();
+            for (String name : context.getAssets().list(root)) {
+                folders.add(root + "/" + name.split("/")[0]);
             }
-            return names;
+            return folders.toArray(new String[0]);
         } catch (IOException e) {
             return new String[0];
         }
