@@ -41,10 +41,19 @@ import java.io.File;
 public class EditorBlendTest {
 
     /** The blend previews and modes run on GPUImage, which asks the device for OpenGL ES 2. */
-    static void reportOpenGlEs2() {
+    private static void reportOpenGlEs2() {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+    }
+
+    /** Opens the blend screen on the photo, as the start screen does, and lets its loading finish. */
+    static Editor_Blend openBlend(File photo) throws InterruptedException {
+        reportOpenGlEs2();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor_Blend.class).putExtra("imagePath", photo.getPath());
+        Editor_Blend editor = Robolectric.buildActivity(Editor_Blend.class, intent).setup().get();
+        settle();
+        return editor;
     }
 
     static void settle() throws InterruptedException {
@@ -67,13 +76,9 @@ public class EditorBlendTest {
 
     @Test
     public void blendsTexturesOverThePhotoAndSavesAndShares() throws Exception {
-        reportOpenGlEs2();
         // On a device Pictures lies under the external storage root that the FileProvider shares.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        File photo = TestImages.photo(RuntimeEnvironment.getApplication(), 320, 240);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Editor_Blend.class).putExtra("imagePath", photo.getPath());
-        Editor_Blend editor = Robolectric.buildActivity(Editor_Blend.class, intent).setup().get();
-        settle();
+        Editor_Blend editor = openBlend(TestImages.photo(RuntimeEnvironment.getApplication(), 320, 240));
         assertNotNull(editor.baseBitmap);
         assertNotNull(editor.overlayBitmap);
         assertNotNull(editor.textureImage.getDrawable());

@@ -41,11 +41,8 @@ public class EditorPortionTest {
 
     /** Opens the blend screen and returns the crop screen it starts for a picture from the chooser. */
     private Editor_Portion openCrop() throws Exception {
-        EditorBlendTest.reportOpenGlEs2();
         photo = TestImages.photo(RuntimeEnvironment.getApplication(), 320, 240);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), Editor_Blend.class).putExtra("imagePath", photo.getPath());
-        blend = Robolectric.buildActivity(Editor_Blend.class, start).setup().get();
-        EditorBlendTest.settle();
+        blend = EditorBlendTest.openBlend(photo);
         AppConstants.pendingPath = photo.getPath();
         blend.onActivityResult(Editor_Blend.ONLINE_TEXTURE, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(blend).getNextStartedActivityForResult();

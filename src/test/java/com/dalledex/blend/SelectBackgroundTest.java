@@ -66,11 +66,7 @@ public class SelectBackgroundTest {
     public void tabListsTheServersNamesAndTappedNameBecomesTheBlendTexture() throws Exception {
         HttpServer server = serveSampleData();
         try {
-            EditorBlendTest.reportOpenGlEs2();
-            File photo = TestImages.photo(RuntimeEnvironment.getApplication(), 320, 240);
-            Editor_Blend blend = Robolectric.buildActivity(Editor_Blend.class,
-                    new Intent(RuntimeEnvironment.getApplication(), Editor_Blend.class).putExtra("imagePath", photo.getPath())).setup().get();
-            EditorBlendTest.settle();
+            Editor_Blend blend = EditorBlendTest.openBlend(TestImages.photo(RuntimeEnvironment.getApplication(), 320, 240));
             blend.findViewById(R.id.textureOnline).performClick();
             ShadowActivity.IntentForResult request = shadowOf(blend).getNextStartedActivityForResult();
             assertEquals(Editor_Blend.ONLINE_TEXTURE, request.requestCode);
