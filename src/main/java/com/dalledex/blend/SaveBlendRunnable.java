@@ -3,7 +3,6 @@ package com.dalledex.blend;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Environment;
 
 import java.io.File;
@@ -30,11 +29,8 @@ class SaveBlendRunnable implements Runnable {
             final Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(0xFFFFFFFF);
             this.editor.blendView.draw(canvas);
-            final Paint paint = new Paint();
-            paint.setAlpha(this.editor.textureImage.getImageAlpha());
-            canvas.saveLayer(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
+            // The texture view draws at its own image alpha.
             this.editor.textureImage.draw(canvas);
-            canvas.restore();
             final File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Blender");
             dir.mkdirs();
             final File file = new File(dir, "Blend_" + System.currentTimeMillis() + ".jpg");

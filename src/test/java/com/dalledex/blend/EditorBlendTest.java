@@ -10,6 +10,9 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -106,10 +109,20 @@ public class EditorBlendTest {
         assertEquals("", editor.effectName);
         assertTrue(shown(editor) == editor.overlayBitmap);
 
+        // The saved picture shows the texture at the opacity the screen shows it with.
+        ((SeekBar) editor.findViewById(R.id.seekbarTextureOpacity)).setProgress(128);
+        View screen = editor.findViewById(R.id.blendMain);
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int onScreen = shot.getPixel(screen.getWidth() / 2, editor.textureImage.getTop() + editor.textureImage.getHeight() / 2);
         editor.findViewById(R.id.imgTopSubmit).performClick();
         settle();
         assertNotNull(editor.savedFile);
-        assertTrue(editor.savedFile.length() > 0);
+        Bitmap saved = BitmapFactory.decodeFile(editor.savedFile.getPath());
+        int inFile = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertEquals(Color.red(onScreen), Color.red(inFile), 3);
+        assertEquals(Color.green(onScreen), Color.green(inFile), 3);
+        assertEquals(Color.blue(onScreen), Color.blue(inFile), 3);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());

@@ -1593,11 +1593,12 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * A plain touch deselects the others. Rotate and scale handles pass "viewboder", which keeps
-     * them.
+     * A plain touch selects the touched sticker and deselects the others. Rotate and scale
+     * handles pass "viewboder", which keeps them.
      */
     @Override
     public void onTouchDown(View selectedView) {
+        ((StickerView) selectedView).setBorderVisibility(true);
         selectSticker(selectedView, "hideboder");
     }
 

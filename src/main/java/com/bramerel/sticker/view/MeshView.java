@@ -203,10 +203,11 @@ public class MeshView extends ImageView {
         }
     }
 
-    public void scaleMesh(float sx, float sy, float px, float py) {
+    /** Scales the mesh from the origin, then moves it by (dx, dy). */
+    public void scaleMesh(float sx, float sy, float dx, float dy) {
         for (int i = 0; i < meshArray.length; i += 2) {
-            meshArray[i] = px + (meshArray[i] - px) * sx;
-            meshArray[i + 1] = py + (meshArray[i + 1] - py) * sy;
+            meshArray[i] = meshArray[i] * sx + dx;
+            meshArray[i + 1] = meshArray[i + 1] * sy + dy;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alrarix.makeup.salon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -111,11 +112,20 @@ public class EditorMainTest {
         touch(rotate, MotionEvent.ACTION_DOWN, 0, 0);
         touch(rotate, MotionEvent.ACTION_MOVE, 0, 60);
         assertNotEquals(0f, second.getRotation(), 0.01f);
+        // Dragging the zoom handle scales it, with its image kept inside the frame's margin.
         View zoom = second.getChildAt(5);
         float scale = second.scale;
-        touch(zoom, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(zoom, MotionEvent.ACTION_MOVE, 40, 40);
+        for (int i = 0; i < 3; i++) {
+            touch(zoom, MotionEvent.ACTION_DOWN, 0, 0);
+            touch(zoom, MotionEvent.ACTION_MOVE, 20, 20);
+            touch(zoom, MotionEvent.ACTION_UP, 20, 20);
+        }
         assertNotEquals(scale, second.scale, 0.001f);
+        float[] mesh = second.canvasView.getMeshArray();
+        float margin = second.canvasView.getMeshMargin();
+        assertEquals(margin, mesh[0], 0.5f);
+        assertEquals(second.canvasView.getWidth() - margin, mesh[mesh.length - 2], 0.5f);
+        assertEquals(second.canvasView.getHeight() - margin, mesh[mesh.length - 1], 0.5f);
 
         // Colour from the strip and opacity from its bar go to the selected sticker.
         editor.findViewById(R.id.stickerColor).performClick();
@@ -126,6 +136,16 @@ public class EditorMainTest {
         ((SeekBar) editor.findViewById(R.id.seekOPacitys)).setProgress(100);
         assertEquals(100, second.getAlphaProg());
         assertEquals(255, first.getAlphaProg());
+
+        // Touching the other sticker selects it: border and handles, and the tools act on it.
+        touch(first, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getHeight() / 2f);
+        touch(first, MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getHeight() / 2f);
+        assertTrue(first.getBorderVisbilty());
+        assertEquals(View.VISIBLE, first.getChildAt(5).getVisibility());
+        assertEquals(View.GONE, second.getChildAt(5).getVisibility());
+        ((SeekBar) editor.findViewById(R.id.seekOPacitys)).setProgress(50);
+        assertEquals(50, first.getAlphaProg());
+        assertEquals(100, second.getAlphaProg());
 
         // Duplicate adds a copy on top; delete removes a sticker.
         second.getChildAt(2).performClick();
@@ -157,6 +177,15 @@ public class EditorMainTest {
         assertEquals(before, centrePixel(mesh));
         editor.findViewById(R.id.stickerEraseRedo).performClick();
         assertEquals(erased, centrePixel(mesh));
+
+        // The top bar's done control lies on the screen and ends erasing and its zoom.
+        shadowOf(Looper.getMainLooper()).idle();
+        View done = editor.findViewById(R.id.ivTattooSubmit);
+        assertTrue(done.getRight() <= editor.getWindow().getDecorView().getWidth());
+        done.performClick();
+        assertEquals(1f, editor.canvasLayout.getScaleX(), 0.001f);
+        assertFalse(sticker.getEditStickerMode());
+        assertEquals(View.GONE, editor.findViewById(R.id.stickerErase).getVisibility());
     }
 
     @Test
