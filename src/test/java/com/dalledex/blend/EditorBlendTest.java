@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -112,9 +111,7 @@ public class EditorBlendTest {
         // The saved picture shows the texture at the opacity the screen shows it with.
         ((SeekBar) editor.findViewById(R.id.seekbarTextureOpacity)).setProgress(128);
         View screen = editor.findViewById(R.id.blendMain);
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        int onScreen = shot.getPixel(screen.getWidth() / 2, editor.textureImage.getTop() + editor.textureImage.getHeight() / 2);
+        int onScreen = TestImages.drawn(screen).getPixel(screen.getWidth() / 2, editor.textureImage.getTop() + editor.textureImage.getHeight() / 2);
         editor.findViewById(R.id.imgTopSubmit).performClick();
         settle();
         assertNotNull(editor.savedFile);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.view.View;
 
 import com.alrarix.makeup.salon.Editor_Main;
 
@@ -33,9 +31,7 @@ public class AppStartTest {
     @Test
     public void launcherPicksPhotoAndOpensEditor() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View screen = home.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
+        Bitmap shot = TestImages.drawn(home.getWindow().getDecorView());
         String path = System.getProperty("screenshot");
         if (path != null && !path.isEmpty()) {
             try (FileOutputStream out = new FileOutputStream(path)) {
