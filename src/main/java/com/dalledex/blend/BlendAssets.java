@@ -45,8 +45,7 @@ public class BlendAssets {
      */
     public static byte[] loadRawBytes(final Context context, final String s) {
         byte[] array = new byte[0];
-        try {
-            final InputStream openRawResource = context.getResources().openRawResource(context.getResources().getIdentifier(s, "raw", context.getPackageName()));
+        try (final InputStream openRawResource = context.getResources().openRawResource(context.getResources().getIdentifier(s, "raw", context.getPackageName()))) {
             // The buffer is sized from available() and filled with a single read call.
             array = new byte[openRawResource.available()];
             openRawResource.read(array);

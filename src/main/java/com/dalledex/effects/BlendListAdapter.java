@@ -178,9 +178,10 @@ public class BlendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	public void bindHolder(BlendViewHolder holder, int position) {
-		// Position 0 is the no-effect tile: a fixed drawable, with no preview rendered and no
-		// background set.
+		// Position 0 is the no-effect tile: a fixed drawable on the unselected background, with no
+		// preview rendered.
 		if (position == 0) {
+			holder.thumbnail.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.blend_trans));
 			holder.thumbnail.setImageBitmap(null);
 			holder.thumbnail.setImageResource(R.drawable.editor_no_effects);
 		} else {

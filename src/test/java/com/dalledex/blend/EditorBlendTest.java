@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -65,10 +66,14 @@ public class EditorBlendTest {
         }
     }
 
-    static void clickItem(RecyclerView list, int position) {
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 150);
-        ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+        return ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0);
+    }
+
+    static void clickItem(RecyclerView list, int position) {
+        item(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -95,6 +100,11 @@ public class EditorBlendTest {
         assertEquals("big_city2", editor.textureKey);
         assertNotSame(before, editor.overlayBitmap);
         assertNotNull(editor.snapshotBitmap);
+        // Coming back to the category highlights the chosen texture.
+        editor.findViewById(R.id.relTextureAnimal).performClick();
+        editor.findViewById(R.id.relTextureCity).performClick();
+        View chosen = item((RecyclerView) editor.findViewById(R.id.recycleTexture), 1);
+        assertEquals(editor.getColor(R.color.green_color1), ((ColorDrawable) chosen.getBackground()).getColor());
 
         // A blend mode is chosen; GPUImage renders it through EGL, which Robolectric lacks, so the
         // picture itself is only checked to stay shown.

@@ -939,9 +939,9 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
             submitIcon.setVisibility(View.GONE);
 
 
-            // A missing intent or extras for 908 throws inside the try and is caught, so no
-            // sticker is added.
-            if (returnIntent != null || requestCode == 908 || requestCode == 1018 || requestCode == 1019) {
+            // A result with no intent changes nothing. Missing extras for 908 throw inside the
+            // try and are caught, so no sticker is added.
+            if (returnIntent != null && (requestCode == 908 || requestCode == 1018 || requestCode == 1019)) {
 
                 if (requestCode == 908) {
                     try {

@@ -283,7 +283,6 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         this.resId = componentInfo.getResId();
         this.mainImageUri = componentInfo.getImageUri();
         this.initialRotation = componentInfo.getRotation();
-        this.color = componentInfo.getColor();
         this.rotationY = componentInfo.getRotationY();
         this.alphaProgress = componentInfo.getAlpha();
         this.shapeName = componentInfo.getShapeName();
@@ -305,6 +304,8 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         } else {
             setBgDrawable(this.resId);
         }
+        // Restored after the image, because applyBitmap sets the color to white.
+        this.color = componentInfo.getColor();
         setRotation(this.initialRotation);
         applyAlpha(this.alphaProgress);
         // Any status other than exactly "LOCKED", including null, restores as unlocked.

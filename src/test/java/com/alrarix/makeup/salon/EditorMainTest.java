@@ -130,6 +130,7 @@ public class EditorMainTest {
         View strip = editor.findViewById(R.id.stickerColorPallates);
         touch(strip, MotionEvent.ACTION_UP, strip.getWidth() * 6.5f / 8, 1);
         assertEquals(Color.parseColor("#1E88E5"), second.getColor());
+        ((SeekBar) editor.findViewById(R.id.seekBarColorMains)).setProgress(30);
         ((SeekBar) editor.findViewById(R.id.seekOPacitys)).setProgress(100);
         assertEquals(100, second.getAlphaProg());
         assertEquals(255, first.getAlphaProg());
@@ -144,9 +145,10 @@ public class EditorMainTest {
         assertEquals(50, first.getAlphaProg());
         assertEquals(100, second.getAlphaProg());
 
-        // Duplicate adds a copy on top; delete removes a sticker.
+        // Duplicate adds a copy on top, keeping the colour; delete removes a sticker.
         second.getChildAt(2).performClick();
         assertEquals(3, stickers.getChildCount());
+        assertEquals(second.getColor(), ((StickerView) stickers.getChildAt(2)).getColor());
         first.getChildAt(4).performClick();
         assertEquals(2, stickers.getChildCount());
         assertTrue(stickers.indexOfChild(first) < 0);
@@ -218,6 +220,9 @@ public class EditorMainTest {
         assertNotNull(Editor_Main.sticker_capture);
         int before = stickers.getChildCount();
         shadowOf(editor).receiveResult(textIntent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        assertEquals(before + 1, stickers.getChildCount());
+        // A picker result that carries no intent changes nothing.
+        editor.onActivityResult(1019, Activity.RESULT_OK, null);
         assertEquals(before + 1, stickers.getChildCount());
 
         editor.findViewById(R.id.tattooSave).performClick();
