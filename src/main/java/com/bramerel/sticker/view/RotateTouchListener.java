@@ -17,9 +17,9 @@ class RotateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         StickerView parent = (StickerView) view.getParent();
 
-       // Actions are compared unmasked: 0 down, 1 up, 2 move; anything else is ignored.
+       // Actions are compared unmasked; anything but down, up and move is ignored.
        switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (parent != null) {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
@@ -31,25 +31,25 @@ class RotateTouchListener implements View.OnTouchListener {
                 stickerView.centerX = rect.exactCenterX();
                 stickerView.centerY = rect.exactCenterY();
                 stickerView.rotationAtDown = ((View) view.getParent()).getRotation();
-                stickerView.startAngle = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / 3.141592653589793d;
+                stickerView.startAngle = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / Math.PI;
                 // The offset keeps the sticker's rotation unchanged at touch-down. Example:
                 // rotation 30 and start angle 45 give offset -15; moving the finger to 60 degrees
                 // gives rotation 45.
                 stickerView.angleOffset = stickerView.rotationAtDown - stickerView.startAngle;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (stickerView.listener != null) {
                     stickerView.listener.onRotateUp(stickerView);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (parent != null) {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 if (stickerView.listener != null) {
                     stickerView.listener.onRotateMove(stickerView);
                 }
-                stickerView.currentAngle = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / 3.141592653589793d;
+                stickerView.currentAngle = (Math.atan2(stickerView.centerY - motionEvent.getRawY(), stickerView.centerX - motionEvent.getRawX()) * 180.0d) / Math.PI;
                 // Applied once raw and again after snapping below.
                 float rotation = (float) (stickerView.currentAngle + stickerView.angleOffset);
                 ((View) view.getParent()).setRotation(rotation);

@@ -17,33 +17,32 @@ class ScaleTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        motionEvent.getPointerId(motionEvent.getActionIndex());
         RelativeLayout relativeLayout = (RelativeLayout) view.getParent();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 stickerView.touchDownX = motionEvent.getX();
                 stickerView.touchDownY = motionEvent.getY();
                 stickerView.parentWidthAtDown = relativeLayout.getWidth();
                 stickerView.parentHeightAtDown = relativeLayout.getHeight();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 stickerView.touchDownX = motionEvent.getX();
                 stickerView.touchDownY = motionEvent.getY();
                 stickerView.parentWidthAtDown = stickerView.getWidth();
                 stickerView.parentHeightAtDown = stickerView.getHeight();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Only single-finger drags scale.
                 if (motionEvent.getPointerCount() <= 1) {
                     float x = motionEvent.getX() - this.stickerView.touchDownX;
                     float y = motionEvent.getY() - this.stickerView.touchDownY;
-                    float[] fArr = new float[2];
-                    fArr[0] = x;
-                    fArr[1] = y;
+                    float[] vector = new float[2];
+                    vector[0] = x;
+                    vector[1] = y;
                     // The drag is mapped through the handle's own transform matrix.
-                    view.getMatrix().mapVectors(fArr);
-                    stickerView.deltaX = fArr[0];
-                    stickerView.deltaY = fArr[1];
+                    view.getMatrix().mapVectors(vector);
+                    stickerView.deltaX = vector[0];
+                    stickerView.deltaY = vector[1];
                     // This is the product of the width and height ratios against the size captured
                     // on down. Example: width 200, deltaX 20 and down-width 200 give 1.1; with the
                     // same on height, the result is 1.21. It multiplies the current scale on every
@@ -69,8 +68,8 @@ class ScaleTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            // 6 is a pointer-up for pointer index 0; the drag re-anchors to the remaining finger.
-            case 6:
+            // A pointer-up for pointer index 0; the drag re-anchors to the remaining finger.
+            case MotionEvent.ACTION_POINTER_UP:
                 if (motionEvent.getPointerCount() >= 2) {
                     this.stickerView.touchDownX = motionEvent.getX(1);
                     this.stickerView.touchDownY = motionEvent.getY(1);

@@ -83,7 +83,7 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         this.clipSize = 0;
         this.shapeName = "";
         this.position = "0,0";
-        this.lockStatus = "UNLOCKED";
+        this.lockStatus = UNLOCKED;
         this.extraInfo = "";
         this.colorFilterOn = false;
         this.borderVisible = false;
@@ -274,10 +274,10 @@ public class StickerView extends RelativeLayout implements TouchCallback {
 
     /**
      * resId must be non-null, because equals is called on it. An empty resId means the stored
-     * bitmap is drawn, and that bitmap must then be non-null. Pass z = true to keep the current
+     * bitmap is drawn, and that bitmap must then be non-null. Pass keepScale = true to keep the current
      * scale instead of the saved one.
      */
-    public void restoreComponent(ComponentInfo componentInfo, boolean z) {
+    public void restoreComponent(ComponentInfo componentInfo, boolean keepScale) {
         this.stickerWidth = componentInfo.getWidth();
         this.stickerHeight = componentInfo.getHeight();
         this.resId = componentInfo.getResId();
@@ -309,14 +309,14 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         setRotation(this.initialRotation);
         applyAlpha(this.alphaProgress);
         // Any status other than exactly "LOCKED", including null, restores as unlocked.
-        if ("LOCKED".equals(this.lockStatus)) {
+        if (LOCKED.equals(this.lockStatus)) {
             this.unlocked = setUnlockedState(false);
         } else {
             this.unlocked = setUnlockedState(true);
         }
         this.canvasView.setRotationY(this.rotationY);
         // A saved factor of exactly 1.0 is skipped because it matches the default.
-        if (!(componentInfo.getScaleFactor() == 1.0f || z)) {
+        if (!(componentInfo.getScaleFactor() == 1.0f || keepScale)) {
             setScaleAndMargin(componentInfo.getScaleFactor(), componentInfo.getMeshMargin());
         }
         if (!(componentInfo.getMaskBitmap() == null)) {
@@ -372,14 +372,14 @@ public class StickerView extends RelativeLayout implements TouchCallback {
      * Used on restore. The scale is taken as given, with no clamp, no parentScale division and no
      * mesh rescale; the margin is supplied by the caller.
      */
-    public void setScaleAndMargin(float f, float f2) {
-        this.scale = f;
+    public void setScaleAndMargin(float scale, float meshMargin) {
+        this.scale = scale;
         setScaleX(this.scale);
         setScaleY(this.scale);
         invalidate();
         this.canvasView.setScaleFactor(this.scale);
         this.canvasView.setAnchorRadius(this.context.getResources().getDimension(R.dimen.svalue10) / this.scale);
-        this.canvasView.setMeshMargin(f2);
+        this.canvasView.setMeshMargin(meshMargin);
         resizeChildren(this.scale, this.context);
         this.canvasView.invalidate();
     }
@@ -394,8 +394,8 @@ public class StickerView extends RelativeLayout implements TouchCallback {
     }
 
     @Override
-    public void applyScale(float f) {
-        scaleBy(f);
+    public void applyScale(float scaleFactor) {
+        scaleBy(scaleFactor);
     }
 
     /**
@@ -403,25 +403,25 @@ public class StickerView extends RelativeLayout implements TouchCallback {
      * scaleX/scaleY are applied. Example: iconSize 30 at scale 2 gives a layout size of 15, drawn
      * at 30.
      */
-    public void resizeChildren(float sacle, Context context) {
+    public void resizeChildren(float scale, Context context) {
         // the first two children (border and mesh) fill the view; only the handles are resized
         for (int i = 0; i < getChildCount(); i++) {
             if (i > 1) {
                 View childAt = getChildAt(i);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) childAt.getLayoutParams();
-                layoutParams.width = (int) (((float) this.iconSize) / sacle);
-                layoutParams.height = (int) (((float) this.iconSize) / sacle);
-                int i2 = (int) (((float) this.handleMargin) / sacle);
-                layoutParams.setMargins(i2, i2, i2, i2);
+                layoutParams.width = (int) (this.iconSize / scale);
+                layoutParams.height = (int) (this.iconSize / scale);
+                int margin = (int) (this.handleMargin / scale);
+                layoutParams.setMargins(margin, margin, margin, margin);
                 childAt.setLayoutParams(layoutParams);
                 childAt.invalidate();
             }
         }
     }
 
-    public void setMainSize(float f, float f2) {
-        this.mainWidth = f;
-        this.mainHeight = f2;
+    public void setMainSize(float width, float height) {
+        this.mainWidth = width;
+        this.mainHeight = height;
     }
 
 
@@ -433,23 +433,21 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         int[] pixels = new int[(subBitmap.getWidth() * subBitmap.getHeight())];
         subBitmap.getPixels(pixels, 0, subBitmap.getWidth(), 0, 0, subBitmap.getWidth(), subBitmap.getHeight());
         // scan until a pixel brighter than mid-grey is found
-        boolean z = true;
-        int i2 = 0;
-        while (z && i2 < pixels.length) {
-            int i22 = pixels[i2];
-            int red = Color.red(i22);
-            int green = Color.green(i22);
-            int blue = Color.blue(i22);
-            Color.alpha(i22);
+        boolean searching = true;
+        int index = 0;
+        while (searching && index < pixels.length) {
+            int pixel = pixels[index];
+            int red = Color.red(pixel);
+            int green = Color.green(pixel);
+            int blue = Color.blue(pixel);
             if (red <= 128 && green <= 128 && blue <= 128) {
-                i2++;
+                index++;
                 continue;
             }
-            z = false;
+            searching = false;
         }
 
-        // -1 is opaque white as an ARGB int.
-        this.color = -1;
+        this.color = Color.WHITE;
         this.canvasView.loadBitmap(subBitmap, this.stickerWidth, this.stickerHeight, false);
         this.canvasView.invalidate();
         this.canvasView.startAnimation(this.fadeInAnim);
@@ -496,7 +494,7 @@ public class StickerView extends RelativeLayout implements TouchCallback {
 
     /**
      * Hiding always wins. Showing is suppressed in edit-sticker mode, and otherwise happens only
-     * when the border is not already VISIBLE (0), so the show animation plays once per transition.
+     * when the border is not already VISIBLE, so the show animation plays once per transition.
      */
     public void setBorderVisibility(boolean enable) {
         this.borderVisible = enable;
@@ -517,12 +515,12 @@ public class StickerView extends RelativeLayout implements TouchCallback {
             this.deleteButton.setVisibility(View.GONE);
             this.copyButton.setVisibility(View.GONE);
             setBackgroundResource(0);
-        } else if (this.borderView.getVisibility() != 0) {
-            this.borderView.setVisibility(0);
-            this.zoomButton.setVisibility(0);
-            this.rotateButton.setVisibility(0);
-            this.deleteButton.setVisibility(0);
-            this.copyButton.setVisibility(0);
+        } else if (this.borderView.getVisibility() != View.VISIBLE) {
+            this.borderView.setVisibility(View.VISIBLE);
+            this.zoomButton.setVisibility(View.VISIBLE);
+            this.rotateButton.setVisibility(View.VISIBLE);
+            this.deleteButton.setVisibility(View.VISIBLE);
+            this.copyButton.setVisibility(View.VISIBLE);
             setBackgroundResource(R.drawable.app_selector_02);
             this.canvasView.startAnimation(this.showAnim);
         }
@@ -541,8 +539,8 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         }
     }
 
-    public void setColorType(String str) {
-        this.colorType = str;
+    public void setColorType(String colorType) {
+        this.colorType = colorType;
     }
 
     public void setCropeUserImageBitmap(Bitmap bitmap) {
@@ -614,39 +612,34 @@ public class StickerView extends RelativeLayout implements TouchCallback {
         this.stickerHeight = (int) this.context.getResources().getDimension(R.dimen.svalue200);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setColor(0);
-        gradientDrawable.setStroke(this.strokeWidth, -1);
+        gradientDrawable.setColor(Color.TRANSPARENT);
+        gradientDrawable.setStroke(this.strokeWidth, Color.WHITE);
         this.zoomButton.setImageResource(R.drawable.img_editor_zoom);
         this.borderView.setBackground(gradientDrawable);
         this.copyButton.setImageResource(R.drawable.img_editor_copy);
         this.rotateButton.setImageResource(R.drawable.img_editor_rotate);
         this.deleteButton.setImageResource(R.drawable.img_editor_delete);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.stickerWidth, this.stickerHeight);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams2.addRule(17);
-        // RelativeLayout rules: 9 left, 10 top, 11 right, 12 bottom of parent. Zoom is
-        // bottom-right, copy top-right, rotate bottom-left and delete top-left.
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams2.addRule(RelativeLayout.END_OF);
+        // Zoom is bottom-right, copy top-right, rotate bottom-left and delete top-left.
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
-        layoutParams3.addRule(12);
-        layoutParams3.addRule(11);
-        int i = this.handleMargin;
-        layoutParams3.setMargins(i, i, i, i);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams3.setMargins(this.handleMargin, this.handleMargin, this.handleMargin, this.handleMargin);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
-        layoutParams4.addRule(10);
-        layoutParams4.addRule(11);
-        int i2 = this.handleMargin;
-        layoutParams4.setMargins(i2, i2, i2, i2);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams4.setMargins(this.handleMargin, this.handleMargin, this.handleMargin, this.handleMargin);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
-        layoutParams5.addRule(12);
-        layoutParams5.addRule(9);
-        int i3 = this.handleMargin;
-        layoutParams5.setMargins(i3, i3, i3, i3);
+        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams5.setMargins(this.handleMargin, this.handleMargin, this.handleMargin, this.handleMargin);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(this.iconSize, this.iconSize);
-        layoutParams6.addRule(10);
-        layoutParams6.addRule(9);
-        int i4 = this.handleMargin;
-        layoutParams6.setMargins(i4, i4, i4, i4);
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams6.setMargins(this.handleMargin, this.handleMargin, this.handleMargin, this.handleMargin);
+        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(layoutParams);
         setBackgroundResource(R.drawable.app_selector_02);
         addView(this.borderView);
@@ -694,8 +687,8 @@ public class StickerView extends RelativeLayout implements TouchCallback {
      * listeners stay attached.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public boolean setUnlockedState(boolean z) {
-        if (z) {
+    public boolean setUnlockedState(boolean unlock) {
+        if (unlock) {
             this.lockStatus = UNLOCKED;
             setOnTouchListener(new MultiTouchListener(this.context, this).setTouchCallback(this));
             return true;
