@@ -26,7 +26,7 @@ public class ApplicationsLoadTask extends AsyncTask<String, String, String> {
 
     protected String loadApplications(final String... params) {
         try {
-            final JSONObject jsonObject = new JsonFetcher().fetchJson(JsonFetcher.decode(AppConstants.fallbackServerKey) + AppConstants.animalJsonPath);
+            final JSONObject jsonObject = new JsonFetcher().fetchJson(JsonFetcher.decode(AppConstants.fallbackServerKey) + AppConstants.categoryJsonPath);
             // The lists are replaced only after the fetch returns. A null response leaves them
             // empty, and a JSONException keeps the entries read before it.
             BackgroundLists.showNames = new ArrayList<>();
@@ -34,10 +34,10 @@ public class ApplicationsLoadTask extends AsyncTask<String, String, String> {
             if (jsonObject != null) {
                 this.applications = jsonObject.getJSONArray("Applications");
                 for (int i = 0; i < this.applications.length(); ++i) {
-                    final JSONObject jsonObject2 = this.applications.getJSONObject(i);
+                    final JSONObject entry = this.applications.getJSONObject(i);
                     // Each array entry appends one Show name and one Use name, in array order.
-                    BackgroundLists.showNames.add(jsonObject2.getString("Show"));
-                    BackgroundLists.useNames.add(jsonObject2.getString("Use"));
+                    BackgroundLists.showNames.add(entry.getString("Show"));
+                    BackgroundLists.useNames.add(entry.getString("Use"));
                 }
             }
         } catch (JSONException ex) {
@@ -59,7 +59,7 @@ public class ApplicationsLoadTask extends AsyncTask<String, String, String> {
     /**
      * The argument is always null, because loadApplications returns null.
      */
-    protected void showApplications(final String s) {
+    protected void showApplications(final String result) {
         this.background.adapter = new BackgroundNameAdapter(this.background, R.layout.item_txt, BackgroundLists.showNames, this.background);
         this.background.listView.setAdapter(this.background.adapter);
         // The dialog is dismissed only when it is still showing.
@@ -69,7 +69,7 @@ public class ApplicationsLoadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(final String s) {
-        showApplications(s);
+    protected void onPostExecute(final String result) {
+        showApplications(result);
     }
 }

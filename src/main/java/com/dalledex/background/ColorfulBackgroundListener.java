@@ -1,5 +1,6 @@
 package com.dalledex.background;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.zenrevio.ultimate.editor.photo.blender.double_.exposure.AppConstants;
@@ -18,20 +19,19 @@ class ColorfulBackgroundListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        // -1 is opaque white and -16777216 is opaque black.
-        this.background.animalTab.setTextColor(-1);
-        this.background.cityTab.setTextColor(-1);
-        this.background.colorfulTab.setTextColor(-16777216);
-        this.background.forestTab.setTextColor(-1);
-        this.background.mountainTab.setTextColor(-1);
-        this.background.natureTab.setTextColor(-1);
-        this.background.placesTab.setTextColor(-1);
-        this.background.sparkleTab.setTextColor(-1);
-        this.background.sunsetTab.setTextColor(-1);
-        this.background.techTab.setTextColor(-1);
-        AppConstants.animalJsonPath = "Blender/Colorful/colorful.json";
-        AppConstants.selectedJsonPath = AppConstants.colorfulDir.getAbsolutePath();
-        final File file = new File(AppConstants.selectedJsonPath);
+        this.background.animalTab.setTextColor(Color.WHITE);
+        this.background.cityTab.setTextColor(Color.WHITE);
+        this.background.colorfulTab.setTextColor(Color.BLACK);
+        this.background.forestTab.setTextColor(Color.WHITE);
+        this.background.mountainTab.setTextColor(Color.WHITE);
+        this.background.natureTab.setTextColor(Color.WHITE);
+        this.background.placesTab.setTextColor(Color.WHITE);
+        this.background.sparkleTab.setTextColor(Color.WHITE);
+        this.background.sunsetTab.setTextColor(Color.WHITE);
+        this.background.techTab.setTextColor(Color.WHITE);
+        AppConstants.categoryJsonPath = "Blender/Colorful/colorful.json";
+        AppConstants.categoryDirPath = AppConstants.colorfulDir.getAbsolutePath();
+        final File file = new File(AppConstants.categoryDirPath);
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -73,8 +73,8 @@ public class Select_Background extends Activity {
      */
     void fetchBackground(final int position) {
         final String name = BackgroundLists.useNames.get(position);
-        final String url = JsonFetcher.decode(AppConstants.fallbackServerKey) + AppConstants.animalJsonPath.substring(0, AppConstants.animalJsonPath.lastIndexOf('/') + 1) + name;
-        final File file = new File(AppConstants.selectedJsonPath, name);
+        final String url = JsonFetcher.decode(AppConstants.fallbackServerKey) + AppConstants.categoryJsonPath.substring(0, AppConstants.categoryJsonPath.lastIndexOf('/') + 1) + name;
+        final File file = new File(AppConstants.categoryDirPath, name);
         this.progressDialog.show();
         new Thread(new Runnable() {
             @Override

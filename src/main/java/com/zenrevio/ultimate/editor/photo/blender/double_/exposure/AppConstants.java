@@ -13,8 +13,8 @@ public class AppConstants {
      * Base URL of the background server, ending in "/"; this setting points at this machine.
      */
     public static String fallbackServerKey = "http://127.0.0.1:8099/";
-    public static String animalJsonPath = "Blender/Animal/animal.json";
-    public static String selectedJsonPath;
+    public static String categoryJsonPath = "Blender/Animal/animal.json";
+    public static String categoryDirPath;
     /**
      * The background file chosen in Select_Background, read by the blend screen.
      */
