@@ -43,16 +43,16 @@ public class BlendAssets {
      * Reads a raw resource, looked up by name, into a byte array. Any failure, including a name
      * that matches no resource, is caught and returns an empty array, never null.
      */
-    public static byte[] loadRawBytes(final Context context, final String s) {
-        byte[] array = new byte[0];
-        try (final InputStream openRawResource = context.getResources().openRawResource(context.getResources().getIdentifier(s, "raw", context.getPackageName()))) {
+    public static byte[] loadRawBytes(final Context context, final String name) {
+        byte[] bytes = new byte[0];
+        try (final InputStream stream = context.getResources().openRawResource(context.getResources().getIdentifier(name, "raw", context.getPackageName()))) {
             // The buffer is sized from available() and filled with a single read call.
-            array = new byte[openRawResource.available()];
-            openRawResource.read(array);
-            return array;
+            bytes = new byte[stream.available()];
+            stream.read(bytes);
+            return bytes;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return array;
+            return bytes;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalledex.blend;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.view.View;
@@ -22,15 +23,13 @@ class CropSubmitListener implements View.OnClickListener {
         final float widthRatio = actualCropRect.width() / this.portion.bitmap.getWidth();
         final float heightRatio = actualCropRect.height() / this.portion.bitmap.getHeight();
         // Crop bounds are appended to the path as fractions of the bitmap size
-        Editor_Portion editorPortion = this.portion;
         // For example, a 1000x800 bitmap cropped at 100,200 with size 500x400 gives
         // "path:0.1:0.25:0.5:0.5".
-        editorPortion.imagePath = editorPortion.imagePath + ":" + leftRatio + ":" + topRatio + ":" + widthRatio + ":" + heightRatio;
+        this.portion.imagePath = this.portion.imagePath + ":" + leftRatio + ":" + topRatio + ":" + widthRatio + ":" + heightRatio;
         final Intent intent = new Intent();
         intent.putExtra("imagePath", this.portion.imagePath);
         intent.putExtra("isDeleted", this.portion.deleted);
-        // -1 is RESULT_OK.
-        this.portion.setResult(-1, intent);
+        this.portion.setResult(Activity.RESULT_OK, intent);
         this.portion.finish();
     }
 }

@@ -206,7 +206,7 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 	int largeSize = 200;
 	int smallSize = 25;
 	String selectedId = "0";
-	int textColor = -16777216;
+	int textColor = Color.BLACK;
 	
 	/**
 	 * request codes passed to startActivityForResult and checked in onActivityResult
@@ -395,12 +395,12 @@ public class Editor_Blend extends Activity implements SeekBar.OnSeekBarChangeLis
 		
 		initViews();
 		
-		Bundle extra1 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		
-		if (extra1 != null) {
-			String importImagePath = extra1.getString("imagePath");
+		if (extras != null) {
+			String importImagePath = extras.getString("imagePath");
 			textureKey = "big_sunset2";
-			categoryPosition = extra1.getInt("cateNamePosition", 0);
+			categoryPosition = extras.getInt("cateNamePosition", 0);
 			// Only a start with extras loads a source picture and sets the initial texture key and
 			// category.
 			loadBlendImage(importImagePath, true);

@@ -1,5 +1,6 @@
 package com.dalledex.blend;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 /**
@@ -16,7 +17,6 @@ class ScrollToEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 66 is View.FOCUS_RIGHT
-        this.scrollView.fullScroll(66);
+        this.scrollView.fullScroll(View.FOCUS_RIGHT);
     }
 }
