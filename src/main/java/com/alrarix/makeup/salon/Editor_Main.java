@@ -1107,9 +1107,9 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
             // Toggles the selected edit-mode sticker between adjust and erase. Entering erase
             // hands the sticker the crop of the base image beneath it.
             case R.id.btnLocks:
-                View stickerView5 = getSelectedSticker();
-                if (stickerView5 != null) {
-                    StickerView stickerComponent = (StickerView) stickerView5;
+                View editedSticker = getSelectedSticker();
+                if (editedSticker != null) {
+                    StickerView stickerComponent = (StickerView) editedSticker;
                     stickerComponent.reset();
                     if (stickerComponent.getCheckMode()) {
                         lockButton.setText(getResources().getString(R.string.stickererase));
@@ -1129,7 +1129,7 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                         lockButton.setText(getResources().getString(R.string.stickeradjust));
                         toolIcons[3].setColorFilter(getResources().getColor(R.color.green_color2));
                         toolLabels[3].setTextColor(ContextCompat.getColor(Editor_Main.this, R.color.green_color2));
-                        cropStickerToBitmap(stickerView5);
+                        cropStickerToBitmap(editedSticker);
                     }
                 }
                 break;
@@ -1282,17 +1282,17 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
                 break;
 
             case R.id.stickerEraseUndo:
-                View eraserView = getSelectedSticker();
-                if (eraserView != null) {
-                    StickerView stickerView = (StickerView) eraserView;
+                View undoSticker = getSelectedSticker();
+                if (undoSticker != null) {
+                    StickerView stickerView = (StickerView) undoSticker;
                     stickerView.finishEdit();
                 }
                 break;
 
             case R.id.stickerEraseRedo:
-                View eraserView2 = getSelectedSticker();
-                if (eraserView2 != null) {
-                    StickerView stickerView = (StickerView) eraserView2;
+                View redoSticker = getSelectedSticker();
+                if (redoSticker != null) {
+                    StickerView stickerView = (StickerView) redoSticker;
                     stickerView.commitEdit();
                 }
                 break;
@@ -1460,15 +1460,15 @@ public class Editor_Main extends AppCompatActivity implements View.OnClickListen
         StickerView duplicatedView = new StickerView(Editor_Main.this);
         duplicatedView.setListener(Editor_Main.this);
         duplicatedView.setMainSize(canvasLayout.getWidth(), canvasLayout.getHeight());
-        StickerView selectedView2 = (StickerView) selectedView;
-        duplicatedView.restoreComponent(selectedView2.getComponentInfo(), false);
+        StickerView selectedSticker = (StickerView) selectedView;
+        duplicatedView.restoreComponent(selectedSticker.getComponentInfo(), false);
         int id = View.generateViewId();
         duplicatedView.setId(id);
         stickerContainer.addView(duplicatedView);
-        if (selectedView2.getComponentInfo().getColorType().equals("white")) {
-            duplicatedView.setColor(selectedView2.getComponentInfo().getColor());
+        if (selectedSticker.getComponentInfo().getColorType().equals("white")) {
+            duplicatedView.setColor(selectedSticker.getComponentInfo().getColor());
         } else {
-            duplicatedView.setHueProg(selectedView2.getComponentInfo().getHueProgress());
+            duplicatedView.setHueProg(selectedSticker.getComponentInfo().getHueProgress());
         }
         duplicatedView.setBorderVisibility(true);
     }
