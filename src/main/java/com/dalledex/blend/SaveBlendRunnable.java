@@ -3,6 +3,7 @@ package com.dalledex.blend;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 
 import java.io.File;
@@ -27,7 +28,7 @@ class SaveBlendRunnable implements Runnable {
         try {
             final Bitmap bitmap = Bitmap.createBitmap(this.editor.blendView.getWidth(), this.editor.blendView.getHeight(), Bitmap.Config.ARGB_8888);
             final Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(0xFFFFFFFF);
+            canvas.drawColor(Color.WHITE);
             this.editor.blendView.draw(canvas);
             // The texture view draws at its own image alpha.
             this.editor.textureImage.draw(canvas);
